@@ -88,12 +88,12 @@ else {
 printHtmlPart(16)
 // Builds the link body from fragment 19.
 createClosureForHtmlPart(19, 4)
-invokeTag('link','g',56,['controller':("jesqueManagerJob"),'action':("requeue"),'id':(params.offset+i),'class':("btn btn-warning btn-sm")],4)
+invokeTag('link','g',56,['controller':("jesqueManagerJob"),'action':("requeue"),'id':(params.getInt('offset')+i),'class':("btn btn-warning btn-sm")],4)
 printHtmlPart(20)
 }
 printHtmlPart(15)
 createClosureForHtmlPart(21, 3)
-invokeTag('link','g',60,['controller':("jesqueManagerJob"),'action':("remove"),'id':(params.offset+i),'class':("btn btn-danger btn-sm")],3)
+invokeTag('link','g',60,['controller':("jesqueManagerJob"),'action':("remove"),'id':(params.getInt('offset')+i),'class':("btn btn-danger btn-sm")],3)
 printHtmlPart(22)
 i++
 }

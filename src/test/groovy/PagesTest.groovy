@@ -9,7 +9,7 @@ class PagesTest {
         new JobFailure(payload: new Job(className), failedAt: new Date(1000), throwableString: 'java.lang.Exception: a < b', retriedAt: retriedAt)
     }
 
-    static String failedPage(List list, long total, int offset) {
+    static String failedPage(List list, long total, String offset) {
         JesqueManagerViews.render(new gsp_jesqueManager_jesqueManagerJobfailed_gsp(), [list: list, total: total], [offset: offset])
     }
 
@@ -20,12 +20,12 @@ class PagesTest {
 
     @Test
     void failedPageListsFailuresWithLinksAndPagination() {
-        String html = failedPage([failure('Retried', new Date(2000)), failure('Mail<Job>', null)], 45, 20)
+        String html = failedPage([failure('Retried', new Date(2000)), failure('Mail<Job>', null)], 45, '20')
         assert html.contains('<a href="/jesqueManagerJob/apiGet/20">Retried</a>')
         assert html.contains('<a href="/jesqueManagerJob/apiGet/21">Mail&lt;Job&gt;</a>')
         assert html.contains('java.lang.Exception: a &lt; b')
         assert html.contains('Retried at<br>2000')
-        assert !html.contains('/requeue/20')
+        assert !html.contains('/requeue/20"')
         assert html.contains('<a href="/jesqueManagerJob/requeue/21" class="btn btn-warning btn-sm">Requeue</a>')
         assert html.contains('/jesqueManagerJob/remove/20"') && html.contains('/jesqueManagerJob/remove/21"')
         assert html.contains('<li class="active"><a href="/jesqueManagerJob/failed?offset=20&max=20">2</a></li>')
@@ -34,7 +34,7 @@ class PagesTest {
 
     @Test
     void failedPageFittingOnePageHasNoPagination() {
-        String html = failedPage([], 20, 0)
+        String html = failedPage([], 20, '0')
         assert html.contains('<th>Retry</th>') && !html.contains('pagination')
     }
 

@@ -24,10 +24,11 @@ class JesqueManagerViews {
         Config config = ConfigBuilder.getDefaultConfig()
         def pool = PoolUtils.createJedisPool(config)
         if (args && args[0] == 'failed') {
-            int offset = args.length > 1 ? args[1] as int : 0
+            // A request hands the offset on as a string.
+            String offset = args.length > 1 ? args[1] : '0'
             def failures = new FailureDAORedisImpl(config, pool)
             print render(new gsp_jesqueManager_jesqueManagerJobfailed_gsp(),
-                    [list: failures.getFailures(offset, PAGE_SIZE), total: failures.count], [offset: offset])
+                    [list: failures.getFailures(offset as int, PAGE_SIZE), total: failures.count], [offset: offset])
         } else if (args.length == 2 && args[0] == 'details') {
             def queue = new QueueInfoDAORedisImpl(config, pool).getQueueInfo(args[1], 0, Long.MAX_VALUE)
             print render(new gsp_jesqueManager_jesqueManagerQueuedetails_gsp(), [queue: queue], [:])
